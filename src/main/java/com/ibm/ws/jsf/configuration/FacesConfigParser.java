@@ -11,6 +11,8 @@ import com.sun.faces.application.ApplicationAssociate;
 import com.sun.faces.application.ConfigNavigationCase;
 import com.sun.faces.application.NavigationHandlerImpl;
 import com.sun.faces.application.StateManagerImpl;
+import com.sun.faces.config.ELContextListenerImpl;
+import com.sun.faces.config.ManagedBeanFactoryImpl;
 import com.sun.faces.config.beans.DescriptionBean;
 import com.sun.faces.config.beans.DisplayNameBean;
 import com.sun.faces.config.beans.IconBean;
@@ -20,8 +22,8 @@ import com.sun.faces.config.beans.ManagedPropertyBean;
 import com.sun.faces.config.beans.MapEntriesBean;
 import com.sun.faces.config.beans.MapEntryBean;
 import com.sun.faces.config.beans.ResourceBundleBean;
+import com.sun.faces.el.ChainAwareVariableResolver;
 import com.sun.faces.el.DummyPropertyResolverImpl;
-import com.sun.faces.el.ELContextListenerImpl;
 import com.sun.faces.el.FacesCompositeELResolver;
 import com.sun.faces.renderkit.RenderKitImpl;
 import com.sun.faces.util.MessageUtils;
@@ -596,9 +598,15 @@ public class FacesConfigParser extends DefaultHandler implements Serializable, C
                 Boolean redirect = navCaseConfig.getRedirect();
                 String toViewId = navCaseConfig.getToViewId();
 
-                // The navigation case is built before the "*" and "-" substitutions below, so the
-                // case itself keeps the raw null values. Only its key uses the substitutes.
-                configNavCase = new ConfigNavigationCase(fromViewId, fromAction, fromOutcome, toViewId, redirect);
+                // The navigation case is built before the "*" and "-" substitutions below. A rule
+                // without from-view-id applies to every view, "*"; a missing action or outcome
+                // stays null on the case, which matches any. Only the key uses the "-" substitutes.
+                configNavCase = new ConfigNavigationCase();
+                configNavCase.setFromViewId((fromViewId != null) ? fromViewId : "*");
+                configNavCase.setFromAction(fromAction);
+                configNavCase.setFromOutcome(fromOutcome);
+                configNavCase.setToViewId(toViewId);
+                configNavCase.setRedirect((redirect != null) ? redirect.toString() : null);
 
                 // navCase key
                 if (fromViewId == null) {
@@ -1053,6 +1061,9 @@ public class FacesConfigParser extends DefaultHandler implements Serializable, C
                 associate = ApplicationAssociate.getInstance(FacesConfigParser.getExternalContextDuringInitialize());
 
             }
+            if (associate != null) {
+                associate.addManagedBeanFactory(managedBeanBean.getManagedBeanName(), new ManagedBeanFactoryImpl(managedBeanBean));
+            }
             if (associate == null && FacesConfigParser.log.isLoggable(Level.WARNING)) {
                 FacesConfigParser.log.logp(Level.WARNING, FacesConfigParser.CLASS_NAME, "populateManageBeans",
                                            "Unable to add ManagedBeanFactory [" + managedBeanBean.getManagedBeanName()
@@ -1078,7 +1089,8 @@ public class FacesConfigParser extends DefaultHandler implements Serializable, C
                 List actionListeners = applicationConfig.getActionListeners();
                 for (Iterator aListenerIter = actionListeners.iterator(); aListenerIter.hasNext();) {
                     String actionListener = (String) aListenerIter.next();
-                    Object returnedObject = this.createInstance(ActionListener.class);
+                    Object returnedObject = Util.createInstance(actionListener, ActionListener.class,
+                                                                this.application.getActionListener());
 
                     this.application.setActionListener((ActionListener) returnedObject);
 
@@ -1118,7 +1130,8 @@ public class FacesConfigParser extends DefaultHandler implements Serializable, C
                 List navHandlers = applicationConfig.getNavigationHandlers();
                 for (Iterator navIter = navHandlers.iterator(); navIter.hasNext();) {
                     String navHandler = (String) navIter.next();
-                    Object returnedObject = this.createInstance(NavigationHandler.class);
+                    Object returnedObject = Util.createInstance(navHandler, NavigationHandler.class,
+                                                                this.application.getNavigationHandler());
 
                     this.application.setNavigationHandler((NavigationHandler) returnedObject);
 
@@ -1138,7 +1151,7 @@ public class FacesConfigParser extends DefaultHandler implements Serializable, C
                 Object instance = null;
                 for (Iterator propIter = propertyResolvers.iterator(); propIter.hasNext();) {
                     String propertyResolver = (String) propIter.next();
-                    instance = this.createInstance(PropertyResolver.class);
+                    instance = Util.createInstance(propertyResolver, PropertyResolver.class, prevInChain);
                     prevInChain = instance;
                 }
                 // Setup the head of the chain
@@ -1163,7 +1176,8 @@ public class FacesConfigParser extends DefaultHandler implements Serializable, C
                 List stateManagers = applicationConfig.getStateManagers();
                 for (Iterator stateIter = stateManagers.iterator(); stateIter.hasNext();) {
                     String stateManager = (String) stateIter.next();
-                    Object returnedObject = this.createInstance(StateManager.class);
+                    Object returnedObject = Util.createInstance(stateManager, StateManager.class,
+                                                                this.application.getStateManager());
 
                     this.application.setStateManager((StateManager) returnedObject);
                     FacesConfigParser.log.logp(Level.FINE, FacesConfigParser.CLASS_NAME, "initializeApplication",
@@ -1179,12 +1193,13 @@ public class FacesConfigParser extends DefaultHandler implements Serializable, C
             // VariableResolver
             if (!applicationConfig.getVariableResolvers().isEmpty()) {
                 List variableResolvers = applicationConfig.getVariableResolvers();
+                Object prevInChain = new ChainAwareVariableResolver();
                 Object instance = null;
                 for (Iterator varIter = variableResolvers.iterator(); varIter.hasNext();) {
                     String variableResolver = (String) varIter.next();
-                    instance = this.createInstance(VariableResolver.class);
+                    instance = Util.createInstance(variableResolver, VariableResolver.class, prevInChain);
 
-                    Object prevInChain = instance;
+                    prevInChain = instance;
                 }
                 // Setup the head of the chain
                 legacyVRChainHead = (VariableResolver) instance;
@@ -1207,7 +1222,8 @@ public class FacesConfigParser extends DefaultHandler implements Serializable, C
                 List viewHandlers = applicationConfig.getViewHandlers();
                 for (Iterator viewIter = viewHandlers.iterator(); viewIter.hasNext();) {
                     String viewHandler = (String) viewIter.next();
-                    ViewHandler vh = (ViewHandler) this.createInstance(ViewHandler.class);
+                    ViewHandler vh = (ViewHandler) Util.createInstance(viewHandler, ViewHandler.class,
+                                                                       this.application.getViewHandler());
 
                     this.application.setViewHandler(vh);
                     FacesConfigParser.log.logp(Level.FINE, FacesConfigParser.CLASS_NAME, "initializeApplication",
@@ -1234,7 +1250,7 @@ public class FacesConfigParser extends DefaultHandler implements Serializable, C
                 List elResolvers = applicationConfig.getELResolvers();
                 for (Iterator elIter = elResolvers.iterator(); elIter.hasNext();) {
                     String elResolver = (String) elIter.next();
-                    ELResolver elr = (ELResolver) this.createInstance(ELResolver.class);
+                    ELResolver elr = (ELResolver) Util.createInstance(elResolver);
                     // The list is created on first use, sized to this element's resolver count.
                     // Later application elements append to the same list.
                     if (elResolversFromFacesConfig == null) {
@@ -1260,6 +1276,7 @@ public class FacesConfigParser extends DefaultHandler implements Serializable, C
                 for (Iterator rbIter = resourceBundles.iterator(); rbIter.hasNext();) {
                     ResourceBundleBean resourceBundleBean = (ResourceBundleBean) rbIter.next();
                     if (associate != null) {
+                        associate.addResourceBundleBean(resourceBundleBean.getVar(), resourceBundleBean);
                         FacesConfigParser.log.logp(Level.FINE, FacesConfigParser.CLASS_NAME, "initializeApplication",
                                                    "Application added Resource Bundle Bean: "
                                                        + resourceBundleBean.getVar());
@@ -2075,9 +2092,8 @@ public class FacesConfigParser extends DefaultHandler implements Serializable, C
         } else if (elementName.equals("from-outcome")) {
             this.navigationCaseConfig.setFromOutcome(this.chars.toString().trim());
         } else if (elementName.equals("redirect")) {
-            // Boolean.valueOf yields true only for "true" in any letter case. An empty redirect
-            // element, or any other text, gives false.
-            this.navigationCaseConfig.setRedirect(Boolean.valueOf(this.chars.toString().trim()));
+            // The redirect element is empty: its presence alone makes the case redirect.
+            this.navigationCaseConfig.setRedirect(Boolean.TRUE);
         } else if (elementName.equals("to-view-id")) {
             this.navigationCaseConfig.setToViewId(this.chars.toString().trim());
         } else {
