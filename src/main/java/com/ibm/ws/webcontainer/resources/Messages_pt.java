@@ -338,7 +338,7 @@ public class Messages_pt extends ListResourceBundle {
 
 				{"reaper.destroying.servlet.[{0}]","SRVE0246I: Reaper thread destroying servlet: [{0}]."},
 
-				{"reaper.removing.mapping.[{0}].for.servlet.[{1}]","SRVE0245I: Reaper thread removing mapping: [{0}] for servlet: [{0}]."},
+				{"reaper.removing.mapping.[{0}].for.servlet.[{1}]","SRVE0245I: Reaper thread removing mapping: [{0}] for servlet: [{1}]."},
 
 				{"reaper.thread.error", "SRVE0247E: Error during reaper thread execution."},
 
