@@ -554,7 +554,9 @@ public class FacesConfigParser extends DefaultHandler implements Serializable, C
         if (verifyRenderkits) {
             for (Iterator itr = this.renderKitList.iterator(); itr.hasNext();) {
                 RenderKitConfig renderKitConfig = (RenderKitConfig) itr.next();
-                RenderKit renderKit = renderKitFactory.getRenderKit(null, renderKitConfig.getRenderKitId());
+                // Renderers without a render-kit-id went to the default RenderKit above.
+                String renderKitId = renderKitConfig.getRenderKitId();
+                RenderKit renderKit = renderKitFactory.getRenderKit(null, (renderKitId != null) ? renderKitId : "HTML_BASIC");
                 for (Iterator itr2 = renderKitConfig.getRendererList().iterator(); itr2.hasNext();) {
                     RendererConfig rendererConfig = (RendererConfig) itr2.next();
                     try {

@@ -2,15 +2,24 @@ package com.ibm.ws.jsf.configuration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.ibm.ws.jsf.ServletContextAdapter;
 import com.ibm.ws.jsf.example.FacesConfigExample;
+import com.ibm.ws.jsf.util.FacesMessages;
+import com.sun.faces.application.ApplicationAssociate;
 import com.sun.faces.application.ViewHandlerImpl;
 import com.sun.faces.renderkit.html_basic.LabelRenderer;
 import com.sun.faces.renderkit.html_basic.TextRenderer;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.Collections;
@@ -18,17 +27,23 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.ResourceBundle;
 
+import javax.faces.FacesException;
 import javax.faces.FactoryFinder;
 import javax.faces.application.Application;
 import javax.faces.component.UIOutput;
 import javax.faces.component.UIViewRoot;
+import javax.faces.context.ExternalContext;
 import javax.faces.context.FacesContext;
 import javax.faces.convert.NumberConverter;
 import javax.faces.event.PhaseListener;
 import javax.faces.lifecycle.LifecycleFactory;
 import javax.faces.render.RenderKitFactory;
 import javax.faces.validator.LengthValidator;
+import javax.servlet.jsp.JspFactory;
 
+import org.apache.el.ExpressionFactoryImpl;
+import org.apache.jasper.runtime.JspFactoryImpl;
+import org.apache.myfaces.test.el.MockExpressionFactory;
 import org.apache.myfaces.test.mock.MockServletContext;
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +71,14 @@ public class FacesConfigParserTest {
             current.release();
         }
         FactoryFinder.releaseFactories();
+    }
+
+    /**
+     * Ends this application and gives the next test step a fresh servlet context.
+     */
+    private void freshContext() {
+        this.tearDown();
+        this.setUp();
     }
 
     private static URL resource(String name) {
@@ -180,5 +203,137 @@ public class FacesConfigParserTest {
         assertFalse(context.getResponseComplete());
         FacesConfigParserTest.navigate(context, "/other.jsp", null, "logout");
         assertTrue(context.getResponseComplete());
+    }
+
+    @Test
+    public void validatingParseChecksDocumentsAgainstTheirDtd() throws Exception {
+        this.servletContext.addInitParameter("com.sun.faces.validateXml", "true");
+        FacesConfigParser parser = new FacesConfigParser();
+        parser.recreateParser(this.servletContext);
+        parser.parse(FacesConfigParserTest.resource("valid-1_1.xml"));
+        try {
+            parser.parse(FacesConfigParserTest.resource("invalid-1_1.xml"));
+            fail("an element the DTD does not allow parsed");
+        } catch (SAXException expected) {
+        }
+        new FacesConfigParser().parse(FacesConfigParserTest.resource("invalid-1_1.xml"));
+    }
+
+    @Test(expected = IllegalStateException.class)
+    public void validateXmlOtherThanTrueOrFalseStopsStartUp() {
+        this.servletContext.addInitParameter("com.sun.faces.validateXml", "yes");
+        new FacesConfigParser().recreateParser(this.servletContext);
+    }
+
+    @Test
+    public void verifyObjectsMakesEachObjectOnce() throws Exception {
+        this.start("unmakeable-component.xml");
+        this.freshContext();
+        this.servletContext.addInitParameter("com.sun.faces.verifyObjects", "true");
+        try {
+            this.start("unmakeable-component.xml");
+            fail("a component that cannot be made was verified");
+        } catch (FacesException expected) {
+            assertTrue(expected.getMessage(), expected.getMessage().contains("com.example.MissingComponent"));
+        }
+        this.freshContext();
+        this.servletContext.addInitParameter("com.sun.faces.verifyObjects", "true");
+        assertNotNull(this.start("faces-config.xml").getApplication().createComponent("test.Output"));
+    }
+
+    @Test(expected = IllegalStateException.class)
+    public void verifyObjectsOtherThanTrueOrFalseStopsStartUp() throws Exception {
+        this.servletContext.addInitParameter("com.sun.faces.verifyObjects", "maybe");
+        this.start();
+    }
+
+    @Test
+    public void registersTheFacesElResolverWithJsp() throws Exception {
+        JspFactory.setDefaultFactory(new JspFactoryImpl());
+        try {
+            this.start();
+            ApplicationAssociate associate = ApplicationAssociate.getInstance(this.servletContext);
+            assertSame(JspFactory.getDefaultFactory().getJspApplicationContext(this.servletContext).getExpressionFactory(),
+                       associate.getExpressionFactory());
+            assertNotNull(associate.getFacesELResolverForJsp());
+        } finally {
+            JspFactory.setDefaultFactory(null);
+        }
+    }
+
+    @Test
+    public void withoutJspTheExpressionFactoryComesFromTheInitParameter() throws Exception {
+        this.start();
+        assertTrue(ApplicationAssociate.getInstance(this.servletContext).getExpressionFactory() instanceof ExpressionFactoryImpl);
+        this.freshContext();
+        this.servletContext.addInitParameter("com.sun.faces.expressionFactory", MockExpressionFactory.class.getName());
+        this.start();
+        assertTrue(ApplicationAssociate.getInstance(this.servletContext).getExpressionFactory() instanceof MockExpressionFactory);
+    }
+
+    @Test
+    public void externalContextDuringInitializeIsTheInitializedContext() throws Exception {
+        final ExternalContext[] onOtherThread = { new ServletContextAdapter(this.servletContext) };
+        Thread other = new Thread() {
+            @Override
+            public void run() {
+                onOtherThread[0] = FacesConfigParser.getExternalContextDuringInitialize();
+            }
+        };
+        other.start();
+        other.join();
+        assertNull(onOtherThread[0]);
+        this.start();
+        assertSame(this.servletContext, FacesConfigParser.getExternalContextDuringInitialize().getContext());
+    }
+
+    private void assertSameConfiguration(FacesConfigParser parser) {
+        FacesContext context = this.initialize(parser);
+        assertEquals("/help.jsp", FacesConfigParserTest.navigate(context, "/other.jsp", null, "help"));
+        assertTrue(context.getApplication().createValidator("javax.faces.Length") instanceof LengthValidator);
+    }
+
+    @Test
+    public void cloneAndSerializedCopyInitializeAFreshContext() throws Exception {
+        FacesConfigParser parser = this.parse("navigation-config.xml");
+        this.assertSameConfiguration((FacesConfigParser) parser.clone());
+
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ObjectOutputStream out = new ObjectOutputStream(bytes);
+        out.writeObject(parser);
+        out.close();
+        FacesConfigParser copy = (FacesConfigParser) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        this.freshContext();
+        copy.recreateParser(this.servletContext);
+        this.assertSameConfiguration(copy);
+    }
+
+    @Test
+    public void initializationErrorIsWordedByFacesMessages() throws Exception {
+        try {
+            this.start("unknown-converter-class.xml");
+            fail("a converter for an unknown class initialized");
+        } catch (FacesException expected) {
+            assertEquals(FacesMessages.getMsg("jsf.error.unable.init.config"), expected.getMessage());
+            assertFalse(expected.getMessage().startsWith("jsf.error"));
+        }
+    }
+
+    @Test
+    public void missingDtdCopyIsWordedByFacesMessages() throws Exception {
+        FacesConfigParser parser = new FacesConfigParser();
+        Thread thread = Thread.currentThread();
+        ClassLoader loader = thread.getContextClassLoader();
+        thread.setContextClassLoader(new ClassLoader(null) {
+        });
+        try {
+            parser.parse(FacesConfigParserTest.resource("valid-1_1.xml"));
+            fail("parsed without the DTD");
+        } catch (SAXException expected) {
+            assertEquals(FacesMessages.getMsg("jsf.error.internal.dtd.not.found",
+                                              new Object[] { "com/sun/faces/web-facesconfig_1_1.dtd" }), expected.getMessage());
+        } finally {
+            thread.setContextClassLoader(loader);
+        }
     }
 }
