@@ -757,15 +757,15 @@ public class FacesConfigParser extends DefaultHandler implements Serializable, C
     @SuppressWarnings("unchecked")
     private void verifyConverter(String converterId, String converterClass) {
 
-        // load the converter class and let the application create it
+        // load the converter class and make the converter once
         try {
             Class clazz = null;
             // Loading and creating the converter class surfaces a missing or non-instantiable
             // class at startup. converterId is passed in but is not used in the check.
             clazz = Util.loadClass(converterClass, this);
-            application.createConverter(clazz);
+            this.createInstance(clazz);
             FacesConfigParser.log.logp(Level.FINER, FacesConfigParser.CLASS_NAME, "verifyConverter",
-                                       "Application created converter class: " + converterClass);
+                                       "Created converter class: " + converterClass);
 
         } catch (Exception e) {
             FacesConfigParser.log.logp(Level.SEVERE, FacesConfigParser.CLASS_NAME, "verifyConverter",

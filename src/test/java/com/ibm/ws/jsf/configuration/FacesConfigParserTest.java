@@ -237,6 +237,16 @@ public class FacesConfigParserTest {
             assertTrue(expected.getMessage(), expected.getMessage().contains("com.example.MissingComponent"));
         }
         this.freshContext();
+        this.start("unmakeable-converter.xml");
+        this.freshContext();
+        this.servletContext.addInitParameter("com.sun.faces.verifyObjects", "true");
+        try {
+            this.start("unmakeable-converter.xml");
+            fail("a converter that cannot be made was verified");
+        } catch (FacesException expected) {
+            assertTrue(expected.getMessage(), expected.getMessage().contains("UnmakeableConverter"));
+        }
+        this.freshContext();
         this.servletContext.addInitParameter("com.sun.faces.verifyObjects", "true");
         assertNotNull(this.start("faces-config.xml").getApplication().createComponent("test.Output"));
     }

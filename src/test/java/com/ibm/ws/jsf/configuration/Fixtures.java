@@ -10,6 +10,7 @@ import javax.el.ELResolver;
 import javax.faces.application.ViewHandler;
 import javax.faces.application.ViewHandlerWrapper;
 import javax.faces.context.FacesContext;
+import javax.faces.convert.NumberConverter;
 import javax.faces.el.VariableResolver;
 import javax.faces.event.ActionEvent;
 import javax.faces.event.ActionListener;
@@ -36,6 +37,13 @@ public class Fixtures {
 
         public PhaseId getPhaseId() {
             return PhaseId.ANY_PHASE;
+        }
+    }
+
+    /** A converter that cannot be made: it has no no-argument constructor. */
+    public static class UnmakeableConverter extends NumberConverter {
+        public UnmakeableConverter(String pattern) {
+            this.setPattern(pattern);
         }
     }
 
