@@ -225,28 +225,26 @@ public class FacesConfigParserTest {
         new FacesConfigParser().recreateParser(this.servletContext);
     }
 
+    /**
+     * Starts the document, then starts it again with verifyObjects, which must fail naming the class.
+     */
+    private void assertVerifyFails(String document, String className) throws Exception {
+        this.start(document);
+        this.freshContext();
+        this.servletContext.addInitParameter("com.sun.faces.verifyObjects", "true");
+        try {
+            this.start(document);
+            fail(className + " cannot be made, but was verified");
+        } catch (FacesException expected) {
+            assertTrue(expected.getMessage(), expected.getMessage().contains(className));
+        }
+        this.freshContext();
+    }
+
     @Test
     public void verifyObjectsMakesEachObjectOnce() throws Exception {
-        this.start("unmakeable-component.xml");
-        this.freshContext();
-        this.servletContext.addInitParameter("com.sun.faces.verifyObjects", "true");
-        try {
-            this.start("unmakeable-component.xml");
-            fail("a component that cannot be made was verified");
-        } catch (FacesException expected) {
-            assertTrue(expected.getMessage(), expected.getMessage().contains("com.example.MissingComponent"));
-        }
-        this.freshContext();
-        this.start("unmakeable-converter.xml");
-        this.freshContext();
-        this.servletContext.addInitParameter("com.sun.faces.verifyObjects", "true");
-        try {
-            this.start("unmakeable-converter.xml");
-            fail("a converter that cannot be made was verified");
-        } catch (FacesException expected) {
-            assertTrue(expected.getMessage(), expected.getMessage().contains("UnmakeableConverter"));
-        }
-        this.freshContext();
+        this.assertVerifyFails("unmakeable-component.xml", "com.example.MissingComponent");
+        this.assertVerifyFails("unmakeable-converter.xml", "UnmakeableConverter");
         this.servletContext.addInitParameter("com.sun.faces.verifyObjects", "true");
         assertNotNull(this.start("faces-config.xml").getApplication().createComponent("test.Output"));
     }
