@@ -12,6 +12,7 @@ import com.ibm.ws.jsf.ServletContextAdapter;
 import com.ibm.ws.jsf.example.FacesConfigExample;
 import com.ibm.ws.jsf.util.FacesMessages;
 import com.sun.faces.application.ApplicationAssociate;
+import com.sun.faces.application.StateManagerImpl;
 import com.sun.faces.application.ViewHandlerImpl;
 import com.sun.faces.renderkit.html_basic.LabelRenderer;
 import com.sun.faces.renderkit.html_basic.TextRenderer;
@@ -164,6 +165,10 @@ public class FacesConfigParserTest {
         assertTrue(application.getActionListener() instanceof Fixtures.TestActionListener);
         Fixtures.DecoratingViewHandler viewHandler = (Fixtures.DecoratingViewHandler) application.getViewHandler();
         assertTrue(viewHandler.getWrapped() instanceof ViewHandlerImpl);
+        assertTrue(application.getNavigationHandler() instanceof Fixtures.DecoratingNavigationHandler);
+        Fixtures.DecoratingStateManager stateManager = (Fixtures.DecoratingStateManager) application.getStateManager();
+        assertTrue(stateManager.getWrapped() instanceof StateManagerImpl);
+        assertEquals("property-resolved", FacesConfigExample.evaluate(context, "#{facesContext.fromPropertyResolver}"));
         assertEquals("variable-resolved", FacesConfigExample.evaluate(context, "#{fromVariableResolver}"));
         assertEquals("el-resolved", FacesConfigExample.evaluate(context, "#{fromElResolver}"));
     }

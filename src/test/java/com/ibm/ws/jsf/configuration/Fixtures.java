@@ -5,12 +5,18 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import com.sun.faces.el.DummyPropertyResolverImpl;
+
 import javax.el.ELContext;
 import javax.el.ELResolver;
+import javax.faces.application.NavigationHandler;
+import javax.faces.application.StateManager;
+import javax.faces.application.StateManagerWrapper;
 import javax.faces.application.ViewHandler;
 import javax.faces.application.ViewHandlerWrapper;
 import javax.faces.context.FacesContext;
 import javax.faces.convert.NumberConverter;
+import javax.faces.el.PropertyResolver;
 import javax.faces.el.VariableResolver;
 import javax.faces.event.ActionEvent;
 import javax.faces.event.ActionListener;
@@ -58,6 +64,48 @@ public class Fixtures {
         @Override
         protected ViewHandler getWrapped() {
             return this.wrapped;
+        }
+    }
+
+    /** Decorates the NavigationHandler it is given. */
+    public static class DecoratingNavigationHandler extends NavigationHandler {
+        private final NavigationHandler wrapped;
+
+        public DecoratingNavigationHandler(NavigationHandler wrapped) {
+            this.wrapped = wrapped;
+        }
+
+        @Override
+        public void handleNavigation(FacesContext context, String fromAction, String outcome) {
+            this.wrapped.handleNavigation(context, fromAction, outcome);
+        }
+    }
+
+    /** Decorates the StateManager it is given. */
+    public static class DecoratingStateManager extends StateManagerWrapper {
+        private final StateManager wrapped;
+
+        public DecoratingStateManager(StateManager wrapped) {
+            this.wrapped = wrapped;
+        }
+
+        @Override
+        protected StateManager getWrapped() {
+            return this.wrapped;
+        }
+    }
+
+    /** Resolves the property fromPropertyResolver of any object, and hands every other one to the previous resolver. */
+    public static class NamedPropertyResolver extends DummyPropertyResolverImpl {
+        private final PropertyResolver previous;
+
+        public NamedPropertyResolver(PropertyResolver previous) {
+            this.previous = previous;
+        }
+
+        @Override
+        public Object getValue(Object base, Object property) {
+            return "fromPropertyResolver".equals(property) ? "property-resolved" : this.previous.getValue(base, property);
         }
     }
 
