@@ -2272,7 +2272,7 @@ public class FacesConfigParser extends DefaultHandler implements Serializable, C
                     this.managedBeanConfig.setIcon(this.iconConfig);
                     break;
                 case FacesConfigParser.MANAGED_PROPERTY_ELEMENT:
-                    this.managedBeanConfig.setIcon(this.iconConfig);
+                    this.managedPropertyConfig.setIcon(this.iconConfig);
                     break;
                 case FacesConfigParser.NAVIGATION_CASE_ELEMENT:
                     this.navigationCaseConfig.setIcon(this.iconConfig);
@@ -2350,7 +2350,7 @@ public class FacesConfigParser extends DefaultHandler implements Serializable, C
                     this.managedBeanConfig.setDescription(this.chars.toString().trim());
                     break;
                 case FacesConfigParser.MANAGED_PROPERTY_ELEMENT:
-                    this.managedBeanConfig.setDescription(this.chars.toString().trim());
+                    this.managedPropertyConfig.setDescription(this.chars.toString().trim());
                     break;
                 case FacesConfigParser.NAVIGATION_CASE_ELEMENT:
                     this.navigationCaseConfig.setDescription(this.chars.toString().trim());
@@ -2392,7 +2392,7 @@ public class FacesConfigParser extends DefaultHandler implements Serializable, C
                     this.managedBeanConfig.setDisplayName(this.chars.toString().trim());
                     break;
                 case FacesConfigParser.MANAGED_PROPERTY_ELEMENT:
-                    this.managedBeanConfig.setDisplayName(this.chars.toString().trim());
+                    this.managedPropertyConfig.setDisplayName(this.chars.toString().trim());
                     break;
                 case FacesConfigParser.NAVIGATION_CASE_ELEMENT:
                     this.navigationCaseConfig.setDisplayName(this.chars.toString().trim());

@@ -1,13 +1,12 @@
 package com.ibm.ws.jsf.configuration;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Holds a managed-property element: a value or null-value, list entries or map entries.
  */
-public class ManagedPropertyConfig implements Serializable {
+public class ManagedPropertyConfig extends FeatureConfig {
     private static final long serialVersionUID = 1L;
 
     private String propertyName = null;

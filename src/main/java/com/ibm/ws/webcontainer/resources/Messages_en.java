@@ -139,7 +139,7 @@ public class Messages_en extends ListResourceBundle {
 			{ "error.processing.global.listeners.for.webapp", "SRVE0279E: Error occured while processing global listeners for the application {0}: {1}" }, 
 			{ "error.while.adding.servlet.mapping.for.path", "SRVE0274W: Error while adding servlet mapping for path-->{0}, wrapper-->{1}, application-->{2}." }, 
 			{ "error.while.adding.static.file.processor", "SRVE0302E: Error while adding static file processor: {0}" }, 
-			{ "error.while.initializing.jsp.as.servlet", "SRVE0273E: Error while initializing JSP as servlet [{0}] in application [{1}]: {1}" }, 
+			{ "error.while.initializing.jsp.as.servlet", "SRVE0273E: Error while initializing JSP as servlet [{0}] in application [{1}]: {2}" }, 
 			{ "error.while.initializing.servlets", "SRVE0266E: Error occured while initializing servlets: {0}" }, 
 			{ "error.while.setting.WebAppAttributes", "SRVE0282E: Error occured while setting WebAppAttribues: {0} " }, 
 			{ "exception.caught.destroying.context", "SRVE0285E: Exception caught while destroying context: {0}" }, 

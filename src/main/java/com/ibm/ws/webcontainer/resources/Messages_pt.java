@@ -258,7 +258,7 @@ public class Messages_pt extends ListResourceBundle {
 
 				{"error.while.adding.static.file.processor", "SRVE0302E: Error while adding static file processor: {0}"},
 
-				{"error.while.initializing.jsp.as.servlet", "SRVE0273E: Error while initializing JSP as servlet [{0}] in application [{1}]: {1}"},
+				{"error.while.initializing.jsp.as.servlet", "SRVE0273E: Error while initializing JSP as servlet [{0}] in application [{1}]: {2}"},
 
 				{"error.while.initializing.servlets", "SRVE0266E: Error occured while initializing servlets: {0}"},
 
