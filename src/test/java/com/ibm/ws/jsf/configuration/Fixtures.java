@@ -1,11 +1,11 @@
 package com.ibm.ws.jsf.configuration;
 
+import com.sun.faces.el.DummyPropertyResolverImpl;
+
 import java.beans.FeatureDescriptor;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-
-import com.sun.faces.el.DummyPropertyResolverImpl;
 
 import javax.el.ELContext;
 import javax.el.ELResolver;
