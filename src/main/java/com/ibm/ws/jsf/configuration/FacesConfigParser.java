@@ -720,9 +720,9 @@ public class FacesConfigParser extends DefaultHandler implements Serializable, C
                 this.application.addConverter(this.createClass(converterId), converterConfig.getConverterClass());
 
                 // get corresponding primitive class
-                Class wrapperClass = this.getCorrespondingPrimitive(converterId);
-                if (wrapperClass != null) {
-                    this.application.addConverter(wrapperClass, converterConfig.getConverterClass());
+                Class primitiveClass = this.getCorrespondingPrimitive(converterId);
+                if (primitiveClass != null) {
+                    this.application.addConverter(primitiveClass, converterConfig.getConverterClass());
 
                 }
                 FacesConfigParser.log.logp(Level.FINE, FacesConfigParser.CLASS_NAME, "addConverters",
@@ -828,8 +828,8 @@ public class FacesConfigParser extends DefaultHandler implements Serializable, C
 
                 // The listener class is loaded through createClass, so an unknown class name
                 // surfaces as a SAXException.
-                Object clazz = this.createInstance(this.createClass(listeners[i]));
-                defLifecycle.addPhaseListener((PhaseListener) clazz);
+                Object phaseListener = this.createInstance(this.createClass(listeners[i]));
+                defLifecycle.addPhaseListener((PhaseListener) phaseListener);
             }
         }
     }
@@ -1025,8 +1025,8 @@ public class FacesConfigParser extends DefaultHandler implements Serializable, C
                     // thread.
                     loader = FacesContext.getCurrentInstance().getClass().getClassLoader();
                 }
-                Class ajClass = loader.loadClass(managedBeanBean.getManagedBeanClass());
-                managedBeanClasses.add(ajClass);
+                Class beanClass = loader.loadClass(managedBeanBean.getManagedBeanClass());
+                managedBeanClasses.add(beanClass);
             } catch (Exception ex) {
                 Object[] obj = new Object[2];
                 obj[0] = managedBeanBean.getManagedBeanClass();
@@ -2734,28 +2734,28 @@ public class FacesConfigParser extends DefaultHandler implements Serializable, C
      * Returns the primitive class for the given wrapper class name,
      * or null if there is none.
      */
-    private Class getCorrespondingPrimitive(String converterClassName) {
+    private Class getCorrespondingPrimitive(String wrapperClassName) {
         // Only the eight wrapper names map to a primitive. Every other name, and null, returns
         // null.
         Class result = null;
-        if (null == converterClassName) {
+        if (null == wrapperClassName) {
             return null;
         }
-        if (converterClassName.equals("java.lang.Boolean")) {
+        if (wrapperClassName.equals("java.lang.Boolean")) {
             result = boolean.class;
-        } else if (converterClassName.equals("java.lang.Byte")) {
+        } else if (wrapperClassName.equals("java.lang.Byte")) {
             result = byte.class;
-        } else if (converterClassName.equals("java.lang.Double")) {
+        } else if (wrapperClassName.equals("java.lang.Double")) {
             result = double.class;
-        } else if (converterClassName.equals("java.lang.Float")) {
+        } else if (wrapperClassName.equals("java.lang.Float")) {
             result = float.class;
-        } else if (converterClassName.equals("java.lang.Integer")) {
+        } else if (wrapperClassName.equals("java.lang.Integer")) {
             result = int.class;
-        } else if (converterClassName.equals("java.lang.Character")) {
+        } else if (wrapperClassName.equals("java.lang.Character")) {
             result = char.class;
-        } else if (converterClassName.equals("java.lang.Short")) {
+        } else if (wrapperClassName.equals("java.lang.Short")) {
             result = short.class;
-        } else if (converterClassName.equals("java.lang.Long")) {
+        } else if (wrapperClassName.equals("java.lang.Long")) {
             result = long.class;
         }
         return result;
@@ -2861,20 +2861,20 @@ public class FacesConfigParser extends DefaultHandler implements Serializable, C
     private boolean shouldVerifyObjects(ServletContext sc) {
         // The same rule applies to this parameter: exactly "true" or "false", and absent means
         // false.
-        String validateXml = sc.getInitParameter(FacesConfigParser.VERIFY_OBJECTS);
+        String verifyObjects = sc.getInitParameter(FacesConfigParser.VERIFY_OBJECTS);
 
-        if (validateXml != null) {
-            if (!validateXml.equals("true") && !validateXml.equals("false")) {
+        if (verifyObjects != null) {
+            if (!verifyObjects.equals("true") && !verifyObjects.equals("false")) {
                 Object[] obj = new Object[1];
                 obj[0] = "validateXml";
                 throw new FacesException(MessageUtils.getExceptionMessageString("com.sun.faces.INVALID_INIT_PARAM", obj));
             }
         } else {
-            validateXml = "false";
+            verifyObjects = "false";
 
         }
 
-        return (new Boolean(validateXml)).booleanValue();
+        return (new Boolean(verifyObjects)).booleanValue();
     }
 
     /**
