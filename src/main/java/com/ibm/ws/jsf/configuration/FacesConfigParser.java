@@ -1725,7 +1725,7 @@ public class FacesConfigParser extends DefaultHandler implements Serializable, C
                     this.parseReferencedBeanConfig(elementName);
                     break;
                 case FacesConfigParser.RENDER_KIT_ELEMENT:
-                    this.parseRenderKitLifecycleConfig(elementName);
+                    this.parseRenderKitConfig(elementName);
                     break;
                 case FacesConfigParser.RENDERER_ELEMENT:
                     this.parseRendererConfig(elementName);
@@ -2052,7 +2052,7 @@ public class FacesConfigParser extends DefaultHandler implements Serializable, C
      * @exception SAXException
      *                if a parsing exception occurs
      */
-    private void parseRenderKitLifecycleConfig(String elementName) throws SAXException {
+    private void parseRenderKitConfig(String elementName) throws SAXException {
         if (elementName.equals("render-kit-id")) {
             this.renderKitConfig.setRenderKitId(this.chars.toString().trim());
         } else if (elementName.equals("render-kit-class")) {
