@@ -538,11 +538,10 @@ public class FacesConfigParser extends DefaultHandler implements Serializable, C
 
             for (Iterator itr2 = renderKitConfig.getRendererList().iterator(); itr2.hasNext();) {
                 RendererConfig rendererConfig = (RendererConfig) itr2.next();
-                Renderer renderer = null;
 
                 // A renderer class without a public no-argument constructor throws FacesException
                 // from createInstance and ends initialization.
-                renderer = (Renderer) this.createInstance(rendererConfig.getRendererClass());
+                Renderer renderer = (Renderer) this.createInstance(rendererConfig.getRendererClass());
                 renderKit.addRenderer(rendererConfig.getComponentFamily(), rendererConfig.getRendererType(), renderer);
                 FacesConfigParser.log.logp(Level.FINE, FacesConfigParser.CLASS_NAME, "addRenderKits",
                                            "RenderKit added renderer: " + rendererConfig.getRendererClass());
@@ -759,10 +758,9 @@ public class FacesConfigParser extends DefaultHandler implements Serializable, C
 
         // load the converter class and make the converter once
         try {
-            Class clazz = null;
             // Loading and creating the converter class surfaces a missing or non-instantiable
             // class at startup. converterId is passed in but is not used in the check.
-            clazz = Util.loadClass(converterClass, this);
+            Class clazz = Util.loadClass(converterClass, this);
             this.createInstance(clazz);
             FacesConfigParser.log.logp(Level.FINER, FacesConfigParser.CLASS_NAME, "verifyConverter",
                                        "Created converter class: " + converterClass);
@@ -900,7 +898,7 @@ public class FacesConfigParser extends DefaultHandler implements Serializable, C
                             String value = (String) vc.getValue();
                             // Type 3 is the null-value marker set in parseShared, so the bean
                             // property is flagged as an explicit null.
-                            managedPropertyBean.setNullValue((3 == valueType) ? true : false);
+                            managedPropertyBean.setNullValue(3 == valueType);
                             managedPropertyBean.setValue(value);
                         } else if (!managedPropertyConfig.getManagedPropertyListEntryList().isEmpty()) {
                             ListEntriesBean listEntriesBean = new ListEntriesBean();
@@ -945,7 +943,7 @@ public class FacesConfigParser extends DefaultHandler implements Serializable, C
 
                                 MapEntryBean mapEntryBean = new MapEntryBean();
                                 mapEntryBean.setKey(key);
-                                mapEntryBean.setNullValue((3 == valueType) ? true : false);
+                                mapEntryBean.setNullValue(3 == valueType);
                                 mapEntryBean.setValue(value);
                                 mapEntriesBean.addMapEntry(mapEntryBean);
                             }
@@ -976,7 +974,7 @@ public class FacesConfigParser extends DefaultHandler implements Serializable, C
                         int valueType = vc.getValueType();
                         MapEntryBean mapEntryBean = new MapEntryBean();
                         mapEntryBean.setKey(key);
-                        mapEntryBean.setNullValue((3 == valueType) ? true : false);
+                        mapEntryBean.setNullValue(3 == valueType);
                         mapEntryBean.setValue(value);
                         mapEntriesBean.addMapEntry(mapEntryBean);
                     }
@@ -1991,8 +1989,7 @@ public class FacesConfigParser extends DefaultHandler implements Serializable, C
         } else if (elementName.equals("managed-bean-name")) {
             this.managedBeanConfig.setManagedBeanName(this.chars.toString().trim());
         } else if (elementName.equals("managed-bean-scope")) {
-            String scopeString = this.chars.toString().trim();
-            this.managedBeanConfig.setManagedBeanScope(scopeString);
+            this.managedBeanConfig.setManagedBeanScope(this.chars.toString().trim());
         } else {
             this.parseShared(elementName);
         }
