@@ -23,7 +23,7 @@ public class ValueConfig implements Serializable {
     }
 
     public void setValue(String value) {
-        this.value = value.trim();
+        this.value = value;
     }
 
     public int getValueType() {
